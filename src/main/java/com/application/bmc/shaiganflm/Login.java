@@ -849,7 +849,7 @@ public class Login extends AppCompatActivity implements GoogleApiClient.Connecti
                     public void onClick(DialogInterface dialog, int which) {
                         ActivityCompat.requestPermissions(Login.this,
                                 new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION,
-                                        android.Manifest.permission.ACCESS_FINE_LOCATION,
+                                        android.Manifest.permission.ACCESS_COARSE_LOCATION,
                                         Manifest.permission.READ_PHONE_STATE,
                                         android.Manifest.permission.READ_EXTERNAL_STORAGE,
                                         Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -872,7 +872,7 @@ public class Login extends AppCompatActivity implements GoogleApiClient.Connecti
                     public void onClick(DialogInterface dialog, int which) {
                         ActivityCompat.requestPermissions(Login.this,
                                 new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION,
-                                        android.Manifest.permission.ACCESS_FINE_LOCATION,
+                                        android.Manifest.permission.ACCESS_COARSE_LOCATION,
                                         Manifest.permission.READ_PHONE_STATE,
                                         android.Manifest.permission.READ_EXTERNAL_STORAGE,
                                         Manifest.permission.WRITE_EXTERNAL_STORAGE

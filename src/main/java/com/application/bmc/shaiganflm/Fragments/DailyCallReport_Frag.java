@@ -357,6 +357,18 @@ public class DailyCallReport_Frag extends Fragment
 
 
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        mConnectionClassManager.register(mListener = new ConnectionChangedListener());
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mConnectionClassManager.remove(mListener);
+    }
+
     public void LoadFile(String... values)
     {
         // This runs on the AsyncTask worker thread. All four lists are replaced before the
