@@ -95,7 +95,7 @@ public class BackendServer {
             result = "Application Version Not Allowed";
         else
             result = String.join("~", user[3], user[4], user[5], user[6],
-                    new SimpleDateFormat("MM/dd/yyyy hh:mm:ss").format(new Date()), user[7], user[8]);
+                    new SimpleDateFormat("MM/dd/yyyy HH:mm:ss").format(new Date()), user[7], user[8]);
 
         send(exchange, 200, "text/xml; charset=utf-8", envelope("<" + LOGIN_METHOD + "Response xmlns=\"" + NAMESPACE + "\"><"
                 + LOGIN_METHOD + "Result>" + escape(result) + "</" + LOGIN_METHOD + "Result></" + LOGIN_METHOD + "Response>"));

@@ -1,5 +1,5 @@
 // Stand-in for Huawei HMS (the phone's own services, not served by any registry): hands the fixes of Android's
-// LocationManager to the callback on the given looper.
+// LocationManager to the callback on the given looper, until the callback is removed.
 package com.huawei.hms.location;
 
 import android.content.Context;
@@ -11,15 +11,19 @@ import android.os.Looper;
 import com.huawei.hmf.tasks.Task;
 
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 public class FusedLocationProviderClient {
     private final Context context;
+    private final Map<LocationCallback, LocationListener> listeners = new HashMap<>();
 
     FusedLocationProviderClient(Context context) {
         this.context = context;
     }
 
     public Task<Void> requestLocationUpdates(LocationRequest request, final LocationCallback callback, Looper looper) {
+        removeLocationUpdates(callback);
         LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         LocationListener listener = new LocationListener() {
             @Override
@@ -27,6 +31,7 @@ public class FusedLocationProviderClient {
                 callback.onLocationResult(new LocationResult(Collections.singletonList(location)));
             }
         };
+        listeners.put(callback, listener);
         try {
             boolean available = false;
             for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
@@ -40,5 +45,12 @@ public class FusedLocationProviderClient {
         } catch (SecurityException e) {
             return Task.forException(e);
         }
+    }
+
+    public Task<Void> removeLocationUpdates(LocationCallback callback) {
+        LocationListener listener = listeners.remove(callback);
+        if (listener != null)
+            ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(listener);
+        return Task.forResult(null);
     }
 }

@@ -203,7 +203,7 @@ public class Login extends AppCompatActivity implements GoogleApiClient.Connecti
                         // Login is sent only with a known location. Without one, nothing is sent
                         // and latitude and longitude keep their old values.
                         if (mLastLocation != null) {
-                            loginDateTime = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss").format(Calendar.getInstance().getTime());
+                            loginDateTime = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss").format(Calendar.getInstance().getTime());
                             latitude = mLastLocation.getLatitude();
                             longitude = mLastLocation.getLongitude();
                             IMEI_Number_Holder = "";
@@ -563,6 +563,19 @@ public class Login extends AppCompatActivity implements GoogleApiClient.Connecti
     }
 
     @Override
+    protected void onDestroy() {
+        // Stops the location updates of both paths once the screen is gone, after a login too.
+        if (mGoogleApiClient != null) {
+            if (mGoogleApiClient.isConnected())
+                LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
+            mGoogleApiClient.disconnect();
+        }
+        if (fusedLocationProviderClient != null)
+            fusedLocationProviderClient.removeLocationUpdates(mLocationCallback);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         if (!isHuaweiAndPlayServicesUnAvaiable(this)) {
@@ -737,6 +750,9 @@ public class Login extends AppCompatActivity implements GoogleApiClient.Connecti
             }
         }
 
+        // A new callback replaces the one of an earlier call, so that one stops first.
+        if (fusedLocationProviderClient != null)
+            fusedLocationProviderClient.removeLocationUpdates(mLocationCallback);
         // init fused location provider client
         fusedLocationProviderClient = com.huawei.hms.location.LocationServices.getFusedLocationProviderClient(this);
         // init settings client

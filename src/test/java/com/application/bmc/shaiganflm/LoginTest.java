@@ -25,6 +25,7 @@ import android.widget.EditText;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -36,7 +37,9 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class LoginTest extends BackendTestBase {
 
@@ -84,10 +87,21 @@ public class LoginTest extends BackendTestBase {
 
     @Test
     public void loginStoresTheReplyAndOpensHome() throws Exception {
-        Login login = Robolectric.buildActivity(Login.class).setup().get();
+        // An afternoon on the device's clock: the login time is sent on the 24-hour clock.
+        TimeZone zone = TimeZone.getDefault();
+        int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", (15 - utcHour + 36) % 24 - 12)));
+        ActivityController<Login> started = Robolectric.buildActivity(Login.class).setup();
+        Login login = started.get();
         login.onLocationChanged(fix());
         ((CheckBox) login.findViewById(R.id.remember)).setChecked(true);
-        tapLogin(login, "asm1", "asm@123");
+        try {
+            tapLogin(login, "asm1", "asm@123");
+            long sent = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss").parse(login.loginDateTime).getTime();
+            assertTrue(Math.abs(System.currentTimeMillis() - sent) < 60000);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
 
         awaitHomeActivity(login);
         SharedPreferences prefs = login.getSharedPreferences(ExtraClass.MyPREFERENCES, Context.MODE_PRIVATE);
@@ -100,6 +114,7 @@ public class LoginTest extends BackendTestBase {
         assertEquals("Cardio", prefs.getString("group", null));
         assertTrue(prefs.getBoolean("isLoginChecked", false));
         assertTrue(login.isFinishing());
+        started.pause().stop().destroy();
     }
 
     @Test
@@ -196,6 +211,7 @@ public class LoginTest extends BackendTestBase {
 
         ShadowActivity.PermissionsRequest request = shadowOf(login).getLastRequestedPermission();
         assertEquals(20, request.requestCode);
+        assertTrue(Arrays.asList(request.requestedPermissions).contains(Manifest.permission.ACCESS_COARSE_LOCATION));
         int[] denied = new int[request.requestedPermissions.length];
         Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
         login.onRequestPermissionsResult(20, request.requestedPermissions, denied);
@@ -216,7 +232,8 @@ public class LoginTest extends BackendTestBase {
             LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
             shadowOf(locationManager).setLocationEnabled(true);
             shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-            Login login = Robolectric.buildActivity(Login.class).setup().get();
+            ActivityController<Login> started = Robolectric.buildActivity(Login.class).setup();
+            Login login = started.get();
 
             AlertDialog explanation = nextDialog(null);
             press(explanation, DialogInterface.BUTTON_POSITIVE);
@@ -233,6 +250,9 @@ public class LoginTest extends BackendTestBase {
             shadowOf(Looper.getMainLooper()).idle();
             tapLogin(login, "asm1", "asm@123");
             awaitHomeActivity(login);
+            // The finished screen leaves no location updates running.
+            started.pause().stop().destroy();
+            assertTrue(shadowOf(locationManager).getLocationUpdateListeners().isEmpty());
         } finally {
             ReflectionHelpers.setStaticField(Build.class, "MANUFACTURER", manufacturer);
         }

@@ -141,6 +141,11 @@ public class ReportTest extends BackendTestBase {
 
     @Test
     public void unreachableServiceStopsTheLoad() throws Exception {
+        // A service that answers something other than the visits' JSON: nothing is loaded.
+        ExtraClass.url = "http://localhost:" + server.getAddress().getPort() + "/login/";
+        assertEquals("No Data Found", pickRange(2026, 10, 2, 2026, 10, 5));
+        assertTrue(view(R.id.txt).isShown());
+
         pointAppAt(closedPort());
         assertEquals("Check your internet connection", pickRange(2026, 10, 2, 2026, 10, 5));
         assertTrue(view(R.id.txt).isShown());

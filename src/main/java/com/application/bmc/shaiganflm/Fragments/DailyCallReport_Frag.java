@@ -500,8 +500,12 @@ public class DailyCallReport_Frag extends Fragment
         } catch (Exception e) {
             // Any exception ends parsing here. That includes a missing key read by getString, or
             // the null response left by a failed request. Records added before the failing one
-            // stay in the lists, and alertToShow keeps its previous value.
+            // stay in the lists, and the load is told as "No Data Found".
+            alertToShow=false;
             e.printStackTrace();
+        } finally {
+            // Closes the response's connection along with the client made for this load.
+            httpClient.getConnectionManager().shutdown();
         }
     }
 
