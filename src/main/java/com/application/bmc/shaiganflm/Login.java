@@ -104,10 +104,10 @@ public class Login extends AppCompatActivity implements GoogleApiClient.Connecti
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        loginb = (Button) findViewById(R.id.loginb);
-        loginid = (EditText) findViewById(R.id.loginid);
-        pass = (EditText) findViewById(R.id.password);
-        remember = (CheckBox) findViewById(R.id.remember);
+        loginb = findViewById(R.id.loginb);
+        loginid = findViewById(R.id.loginid);
+        pass = findViewById(R.id.password);
+        remember = findViewById(R.id.remember);
 
         sharedpreferences = getSharedPreferences(ExtraClass.MyPREFERENCES, Context.MODE_PRIVATE);
         fcmToken = sharedpreferences.getString("firebaseToken","");
@@ -294,7 +294,7 @@ public class Login extends AppCompatActivity implements GoogleApiClient.Connecti
                             } else if (loginresult.equals("onlyrole5role4ftmallowed")) {
                                 mHandler.sendEmptyMessage(1);
                             } else if (loginresult.equals("onlyrole6allowed")) {
-                                mHandler.sendEmptyMessage((1));
+                                mHandler.sendEmptyMessage(1);
                             } else if (loginresult.equals("NotAuthorized")) {
                                 mHandler.sendEmptyMessage(7);
                             } else if (loginresult.equals("ERROR_FLM_OR_RSM_LOGIN_ONLY" )) {

@@ -133,10 +133,10 @@ public class DailyCallReport_Frag extends Fragment
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
          view = inflater.inflate(R.layout.fragment_reports, container, false);
-        datePicker=(TextView)view.findViewById(R.id.datepicker);
-        alertTxt =(TextView)view.findViewById(R.id.txt);
-        empNameTitle =(TextView)view.findViewById(R.id.empNameTitle);
-        arrow =(ImageView)view.findViewById(R.id.arrow);
+        datePicker=view.findViewById(R.id.datepicker);
+        alertTxt =view.findViewById(R.id.txt);
+        empNameTitle =view.findViewById(R.id.empNameTitle);
+        arrow =view.findViewById(R.id.arrow);
         searchDoc=view.findViewById(R.id.searchDoc);
         switchbtn = view.findViewById(R.id.switchbtn);
         myReportSwitch = view.findViewById(R.id.myReportSwitch);
