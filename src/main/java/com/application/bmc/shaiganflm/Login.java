@@ -318,22 +318,21 @@ public class Login extends AppCompatActivity implements GoogleApiClient.Connecti
                                 String loginDate = loginresult.split("~")[3];
                                 SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy");
                                 String currentDate = sdf.format(Calendar.getInstance().getTime());
-                                String df = loginDate.split(" ")[0];
-                                String newString = df;
-                                Date d1 = sdf.parse(newString);
+                                String serverDate = loginDate.split(" ")[0];
+                                Date d1 = sdf.parse(serverDate);
                                 Date d2 = sdf.parse(currentDate);
 
                                 // Both dates come from the same formatter, so both are local
                                 // midnights, and whole days since the epoch compare cleanly.
                                 // 24*60*60*1000 = 86,400,000 ms, so "01/02/1970" parsed at UTC
                                 // gives day 1. The values stay far below the int limit.
-                                int minDays = (int) (d1.getTime() / (24 * 60 * 60 * 1000));
-                                int maxDays = (int) (d2.getTime() / (24 * 60 * 60 * 1000));
+                                int serverDays = (int) (d1.getTime() / (24 * 60 * 60 * 1000));
+                                int currentDays = (int) (d2.getTime() / (24 * 60 * 60 * 1000));
 
                                 // Any non-zero result means the device's calendar date differs
                                 // from the server's, even by one day. That shows message 3 and
                                 // stores nothing.
-                                int diff = minDays - maxDays;
+                                int diff = serverDays - currentDays;
                                 if(diff == 0){
                                     editor = sharedpreferences.edit();
                                     editor.putBoolean("isLoginChecked", iskeepLogin);
@@ -364,8 +363,8 @@ public class Login extends AppCompatActivity implements GoogleApiClient.Connecti
                                     // commit() writes synchronously, so the values are on disk
                                     // before HomeActivity starts and reads them.
                                     editor.commit();
-                                    Intent abc = new Intent(Login.this, HomeActivity.class);
-                                    startActivity(abc);
+                                    Intent intent = new Intent(Login.this, HomeActivity.class);
+                                    startActivity(intent);
                                     finish();
                                 }
                                 else {
@@ -400,8 +399,8 @@ public class Login extends AppCompatActivity implements GoogleApiClient.Connecti
                                     editor.putString("group", "");
                                 }
                                 editor.commit();
-                                Intent abc = new Intent(Login.this, HomeActivity.class);
-                                startActivity(abc);
+                                Intent intent = new Intent(Login.this, HomeActivity.class);
+                                startActivity(intent);
                                 finish();
                             }
                         }
