@@ -18,6 +18,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.provider.Settings;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -210,7 +211,7 @@ public class Login extends AppCompatActivity implements GoogleApiClient.Connecti
                             // From API 29, device IMEI is not readable by ordinary apps, so the
                             // value from getUniqueID is used instead. If it looks like "[a,b]", it
                             // is sent as "a~b".
-                            if (android.os.Build.VERSION.SDK_INT > 28) {
+                            if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.P) {
                                 IMEI_Number_Holder = ExtraClass.getUniqueID(Login.this);
                                 IMEI_Number_Holder = IMEI_Number_Holder.replace("[", "");
                                 IMEI_Number_Holder = IMEI_Number_Holder.replace("]", "");
@@ -324,10 +325,10 @@ public class Login extends AppCompatActivity implements GoogleApiClient.Connecti
 
                                 // Both dates come from the same formatter, so both are local
                                 // midnights, and whole days since the epoch compare cleanly.
-                                // 24*60*60*1000 = 86,400,000 ms, so "01/02/1970" parsed at UTC
+                                // A day is 86,400,000 ms, so "01/02/1970" parsed at UTC
                                 // gives day 1. The values stay far below the int limit.
-                                int serverDays = (int) (d1.getTime() / (24 * 60 * 60 * 1000));
-                                int currentDays = (int) (d2.getTime() / (24 * 60 * 60 * 1000));
+                                int serverDays = (int) (d1.getTime() / DateUtils.DAY_IN_MILLIS);
+                                int currentDays = (int) (d2.getTime() / DateUtils.DAY_IN_MILLIS);
 
                                 // Any non-zero result means the device's calendar date differs
                                 // from the server's, even by one day. That shows message 3 and
@@ -712,7 +713,7 @@ public class Login extends AppCompatActivity implements GoogleApiClient.Connecti
     public void intializeHuaweiLocationRequest() {
         // Both branches check the same five permissions. They differ only in which dialog they
         // open.
-        if (android.os.Build.VERSION.SDK_INT <= 28) {
+        if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.P) {
             Log.i("Huawei SDK check", "sdk < 28 Q");
             if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) !=
                     PackageManager.PERMISSION_GRANTED
